@@ -1,0 +1,7 @@
+package com.soldanor.qhlgbworker.setting;
+
+/**
+ * The user data of UserEntity; nothing reads a member of it.
+ */
+public class UserBean {
+}

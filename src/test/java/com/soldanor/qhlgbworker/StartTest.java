@@ -8,6 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.Button;
 
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.soldanor.qhlgbworker.home.carefor.CareforActivity;
+import com.soldanor.qhlgbworker.home.goldenAutumnStyle.PaintListActivity;
+import com.soldanor.qhlgbworker.home.lifehealthcare.LifeHealthCareActivity;
+import com.soldanor.qhlgbworker.home.party.AdviceActivity;
+import com.soldanor.qhlgbworker.home.party.MakingItWorkActivity;
+import com.soldanor.qhlgbworker.home.party.OrganizeLifeListActivity;
+import com.soldanor.qhlgbworker.home.party.PartyActivity;
+import com.soldanor.qhlgbworker.home.sunsetschoo.SunsetCareforActivity;
+import com.soldanor.qhlgbworker.home.sunsetschoo.SunsetSchooActivity;
 import com.soldanor.qhlgbworker.login.LoginActivity;
 import com.soldanor.qhlgbworker.splash.SplashActivity;
 
@@ -32,5 +44,16 @@ public class StartTest {
         assertEquals("获取验证码", getCode.getText().toString());
         assertFalse(getCode.isEnabled());
         assertFalse(login.findViewById(R.id.btn_login).isEnabled());
+    }
+
+    @Test
+    public void screensOfOtherPartsShowTheirTitle() {
+        for (Class<? extends Activity> screen : java.util.Arrays.asList(PartyActivity.class, SunsetSchooActivity.class,
+                CareforActivity.class, MakingItWorkActivity.class, AdviceActivity.class, OrganizeLifeListActivity.class,
+                PaintListActivity.class, SunsetCareforActivity.class, LifeHealthCareActivity.class)) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("title", screen.getSimpleName());
+            Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+            assertEquals(screen.getSimpleName(), ((TextView) activity.findViewById(R.id.tv_top_title)).getText().toString());
+        }
     }
 }

@@ -542,7 +542,7 @@ public class MyJpushReceiver extends JPushMessageReceiver {
                     bundle.putString("id", id);
                     bundle.putString("type", "YSWW");
                     bundle.putString("title", "遗属慰问");
-                    intent = new Intent(context, VisitActivity.class);
+                    intent = new Intent(context, SympathyActivity.class);
                     intent.putExtras(bundle);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);

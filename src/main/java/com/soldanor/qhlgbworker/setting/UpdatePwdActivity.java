@@ -113,7 +113,7 @@ public class UpdatePwdActivity extends BaseActivity {
     private void login() {
         JSONObject object = null;
         String msgString = null;
-        String enUsername = AesUtils.encrypt(App.getInstance().getUserInfo().getAccount(), "YOUR_AES_KEY_16B".getBytes());
+        String enUsername = AesUtils.encrypt(App.getInstance().getUserInfo().getAccount(), "AES_KEY_16_BYTES".getBytes());
         try {
             object = new JSONObject();
             object.put("username", enUsername);

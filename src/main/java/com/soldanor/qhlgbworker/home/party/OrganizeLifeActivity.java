@@ -288,7 +288,7 @@ public class OrganizeLifeActivity extends BaseActivity {
             e.printStackTrace();
         }
         NetManager manager = new NetManager();
-        manager.doNetWork(this, "get", OrganizeLifeCodeEntity.class, "http://203.0.113.2:28003/App_Gateway_Servlet", state, this, 1, true);
+        manager.doNetWork(this, "get", OrganizeLifeCodeEntity.class, getString(R.string.url_gateway), state, this, 1, true);
     }
 
 

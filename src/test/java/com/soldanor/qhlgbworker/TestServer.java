@@ -3,7 +3,13 @@ package com.soldanor.qhlgbworker;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -14,6 +20,7 @@ import com.soldanor.qhlgbworker.utils.AesUtils;
 import com.soldanor.qhlgbworker.utils.SlpMD5;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -59,6 +66,37 @@ public class TestServer extends ExternalResource {
         LoginEntity entity = JSON.parseObject(HttpUtils.request("post", "http://127.0.0.1:" + AppServer.PORT + "/loginForApp", body.toJSONString()), LoginEntity.class);
         App.getInstance().setUserInfo(entity.getCode().getUserInfo());
         App.getInstance().setToken(entity.getCode().getToken());
+    }
+
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Pulls a refresh layout down (true) or up (false) with a finger, as a user does. */
+    public static void pull(View layout, boolean down) {
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, x, y + (down ? 30 : -30) * i, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, x, y + (down ? 300 : -300), 0));
+    }
+
+    /** Scrolls a list to a row, as a finger would. */
+    public static void scrollTo(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+    }
+
+    /** Scrolls a list to a row and taps it. */
+    public static void clickRow(RecyclerView list, int position) {
+        scrollTo(list, position);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /** Runs the main thread until the condition holds, as replies arrive from the server. */

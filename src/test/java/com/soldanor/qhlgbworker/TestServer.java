@@ -53,9 +53,12 @@ public class TestServer extends ExternalResource {
 
     @Override
     protected void after() {
-        // runs what the test left queued, such as ButterKnife re-enabling clicks after a click
-        shadowOf(Looper.getMainLooper()).idle();
-        server.stop();
+        try {
+            // runs what the test left queued, such as ButterKnife re-enabling clicks after a click
+            settle();
+        } finally {
+            server.stop();
+        }
     }
 
     /** Logs in as the user of the shipped data and saves the session, as LoginActivity does. */
@@ -97,6 +100,12 @@ public class TestServer extends ExternalResource {
     public static void clickRow(RecyclerView list, int position) {
         scrollTo(list, position);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Runs the main thread while the replies of requests in flight arrive. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 300;
+        await(() -> System.currentTimeMillis() > end);
     }
 
     /** Runs the main thread until the condition holds, as replies arrive from the server. */

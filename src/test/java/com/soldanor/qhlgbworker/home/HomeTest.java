@@ -63,6 +63,7 @@ public class HomeTest {
     @After
     public void closeMain() {
         if (controller != null) {
+            TestServer.settle();
             controller.pause().stop().destroy();
         }
     }

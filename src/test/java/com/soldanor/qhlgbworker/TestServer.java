@@ -87,6 +87,18 @@ public class TestServer extends ExternalResource {
         layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, x, y + (down ? 300 : -300), 0));
     }
 
+    /** Drags a row to the left with a finger. */
+    public static void swipeLeft(View row) {
+        float x = row.getWidth() - 10;
+        float y = row.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            row.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, x - 30 * i, y, 0));
+        }
+        row.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, x - 300, y, 0));
+    }
+
     /** Scrolls a list to a row, as a finger would. */
     public static void scrollTo(RecyclerView list, int position) {
         list.scrollToPosition(position);
@@ -99,7 +111,13 @@ public class TestServer extends ExternalResource {
     /** Scrolls a list to a row and taps it. */
     public static void clickRow(RecyclerView list, int position) {
         scrollTo(list, position);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main thread while the replies of requests in flight arrive. */

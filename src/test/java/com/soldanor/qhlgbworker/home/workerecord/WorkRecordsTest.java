@@ -159,9 +159,12 @@ public class WorkRecordsTest {
         awaitRows(1);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         swipeLeft(row);
+        ShadowToast.reset();
         row.findViewById(R.id.tv_delete).performClick();
-        await(() -> server.data.getJSONArray("help").size() == 11);
-        awaitRows(0);
+        await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.settle();
+        assertEquals(11, server.data.getJSONArray("help").size());
+        assertEquals(0, list.getAdapter().getItemCount());
         activity.findViewById(R.id.img_search_delete).performClick();
         awaitRows(10);
         loadMore(11);

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +39,7 @@ public class WorkRecordsTest {
     @Rule
     public TestServer server = new TestServer();
 
+    private ActivityController<? extends Activity> controller;
     private Activity activity;
     private RecyclerView list;
 
@@ -51,7 +53,9 @@ public class WorkRecordsTest {
         for (int i = 0; i < extras.length; i += 2) {
             intent.putExtra(extras[i], extras[i + 1]);
         }
-        T opened = Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> built = Robolectric.buildActivity(screen, intent).setup();
+        T opened = built.get();
+        controller = built;
         activity = opened;
         list = opened.findViewById(R.id.recycle_view);
         return opened;
@@ -182,6 +186,9 @@ public class WorkRecordsTest {
         awaitRows(1);
         assertEquals("入住医院：青海省人民医院", rowText(0, R.id.tv_hospitale));
         pull(activity.findViewById(R.id.refreshLayout), true);
+        awaitRows(10);
+        loadMore(12);
+        controller.pause().resume();
         awaitRows(10);
         clickRow(list, 1);
         assertTrue(nextStarted().getStringExtra("htmlurl").endsWith("hospitalization-management-detail.html?id=s2"));

@@ -108,7 +108,7 @@ public class BaseActivity extends FragmentActivity implements HttpUtils.CallBack
     public Resources getResources() {
         Resources resources = super.getResources();
         float scale = Float.parseFloat(App.getInstance().getType_size());
-        Configuration configuration = resources.getConfiguration();
+        Configuration configuration = new Configuration(resources.getConfiguration());
         if (configuration.fontScale != scale) {
             configuration.fontScale = scale;
             resources.updateConfiguration(configuration, resources.getDisplayMetrics());

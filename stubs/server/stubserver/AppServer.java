@@ -45,7 +45,7 @@ public class AppServer {
 
     private final JSONObject data;
     private final Map<String, String> codes = new HashMap<>();
-    private final Map<String, JSONObject> tokens = new HashMap<>();
+    private final Set<String> tokens = new HashSet<>();
     private final Set<String> readMessages = new HashSet<>();
     private final SecureRandom random = new SecureRandom();
     private HttpServer server;
@@ -126,8 +126,7 @@ public class AppServer {
         if (!path.startsWith(API)) {
             return reply(false, "没有这个接口：" + path, null);
         }
-        JSONObject user = tokens.get(query.get("token"));
-        if (user == null) {
+        if (!tokens.contains(query.get("token"))) {
             return reply(false, "登录已失效，请重新登录", null);
         }
         String name = path.substring(API.length());
@@ -193,7 +192,7 @@ public class AppServer {
         }
         codes.remove(user.getString("phonenumber"));
         String token = UUID.randomUUID().toString();
-        tokens.put(token, user);
+        tokens.add(token);
         JSONObject userInfo = new JSONObject(new LinkedHashMap<>(user));
         userInfo.remove("password");
         JSONObject result = new JSONObject();

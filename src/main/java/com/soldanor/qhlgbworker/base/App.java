@@ -15,7 +15,6 @@ public class App extends Application {
     private static App instance;
     private SharedPreferences preferences;
     private UserInfoBean userInfo;
-    private int scoring;
 
     public static App getInstance() {
         return instance;
@@ -61,8 +60,11 @@ public class App extends Application {
         preferences.edit().remove("userInfo").remove("token").remove("passWord").apply();
     }
 
+    /**
+     * The signed-in user's score, as the login reply gives it.
+     */
     public int getScoring() {
-        return scoring;
+        return getUserInfo().getScoring();
     }
 
     /**

@@ -23,6 +23,8 @@ public class UserInfoBean {
 
     private String organizationName;
 
+    private int scoring;
+
     public String getId() {
         return id;
     }
@@ -93,5 +95,13 @@ public class UserInfoBean {
 
     public void setOrganizationName(String organizationName) {
         this.organizationName = organizationName;
+    }
+
+    public int getScoring() {
+        return scoring;
+    }
+
+    public void setScoring(int scoring) {
+        this.scoring = scoring;
     }
 }

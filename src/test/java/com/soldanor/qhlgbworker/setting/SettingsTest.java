@@ -61,7 +61,7 @@ public class SettingsTest {
     public void settingsShowTheUserAndOpenEachRow() {
         assertEquals("马文华", text(R.id.tv_userName));
         assertEquals("省委老干部局", text(R.id.tv_zzmc));
-        assertEquals("积分：0分", text(R.id.tv_JF));
+        assertEquals("积分：" + server.data.getJSONArray("users").getJSONObject(0).getIntValue("scoring") + "分", text(R.id.tv_JF));
         int[] rows = {R.id.rel_myInfo, R.id.rel_updatePwd, R.id.rel_about, R.id.btn_typeface, R.id.btn_type_integral};
         Class<?>[] screens = {MyInfoActivity.class, UpdatePwdActivity.class, AboutUsActivity.class, TypefaceActivity.class, X5WebViewActivity.class};
         for (int i = 0; i < rows.length; i++) {

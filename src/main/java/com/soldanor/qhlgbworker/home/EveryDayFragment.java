@@ -43,31 +43,26 @@ import java.util.List;
 public class EveryDayFragment extends BaseFargment implements HttpUtils.CallBack {
 
     Unbinder unbinder;
-    /**
-     * Cached, so every call to newInstance after the first returns this same fragment.
-     */
-    private static EveryDayFragment instance;
     @BindView(R.id.recycle_view)
     RecyclerView recycleView;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
     public static EveryDayFragment newInstance() {
-        if (instance == null) {
-            instance = new EveryDayFragment();
-        }
-        return instance;
+        return new EveryDayFragment();
     }
 
     private BaseQuickAdapter<NewsInfo, BaseViewHolder> adapter;
     private List<NewsInfo> newsInfoList;
     /**
-     * Page number for the next request. dowork sends it and then advances it, so the first load
-     * asks for page 1 and each load-more asks for the page after.
+     * Page number for the next request. dowork sends it and a successful reply advances it, so the
+     * first load asks for page 1, each load-more asks for the page after, and a failed page is
+     * asked for again.
      */
     private int currentPage = 1;
     /**
-     * The server's more-pages flag. A value of 1 lets load-more fetch and 0 makes it do nothing.
+     * The server's more-pages flag. A value of 1 lets load-more fetch and 0 makes it only end the
+     * footer.
      * It stays 0 until the first response arrives.
      */
     private int isMore = 0;
@@ -115,6 +110,8 @@ public class EveryDayFragment extends BaseFargment implements HttpUtils.CallBack
                 L.i("zc");
                 if (isMore == 1) {
                     dowork(false);
+                } else {
+                    refreshlayout.finishLoadMore();
                 }
             }
         });
@@ -127,9 +124,7 @@ public class EveryDayFragment extends BaseFargment implements HttpUtils.CallBack
             // Java always supports UTF-8, so the catch is not expected to run.
             params = "token=" + URLEncoder.encode(App.getInstance().getToken(), "UTF-8");
             params += "&status=" + URLEncoder.encode("1", "UTF-8");
-            // Post-increment: this request carries the old value, e.g. 1, and the field becomes 2
-            // for the next request.
-            params += "&currentPage=" + URLEncoder.encode(String.valueOf(currentPage++), "UTF-8");
+            params += "&currentPage=" + URLEncoder.encode(String.valueOf(currentPage), "UTF-8");
             params += "&pageSize=" + URLEncoder.encode("10", "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -141,6 +136,10 @@ public class EveryDayFragment extends BaseFargment implements HttpUtils.CallBack
 
     @Override
     public void onRequestComplete(BaseEntity entity) {
+        // The reply can come after the pager destroyed this page's view.
+        if (getView() == null) {
+            return;
+        }
         // Ends the loading footer on every response, failures included, so it does not keep
         // spinning.
         refreshLayout.finishLoadMore();
@@ -159,6 +158,7 @@ public class EveryDayFragment extends BaseFargment implements HttpUtils.CallBack
                     // to the adapter.
                     newsInfoList.addAll(items);
                     adapter.replaceData(newsInfoList);
+                    currentPage++;
                 }
             }
         }

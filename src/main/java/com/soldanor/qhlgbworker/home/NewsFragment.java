@@ -50,21 +50,13 @@ public class NewsFragment extends BaseFargment implements HttpUtils.CallBack {
         Unbinder unbinder;
         @BindView(R.id.refreshLayout)
         SmartRefreshLayout refreshLayout;
-        private static NewsFragment instance;
         private int currentPage=1;
         private List<NewsInfo> newsInfoList;
 
         private BaseQuickAdapter<NewsInfo, BaseViewHolder> adapter;
 
-        /**
-         * Every call after the first returns the same cached object, so currentPage, isMore and
-         * the list carry over on that object.
-         */
         public static NewsFragment newInstance() {
-            if (instance == null) {
-                instance = new NewsFragment();
-            }
-            return instance;
+            return new NewsFragment();
         }
 
 
@@ -117,13 +109,15 @@ public class NewsFragment extends BaseFargment implements HttpUtils.CallBack {
                     // Extra pages are requested only when the last response reported isMore == 1.
                     if (isMore==1)
                 dowork(false);
+                    else
+                refreshlayout.finishLoadMore();
                 }
             });
             recycleView.setAdapter(adapter);
 
         }
         /**
-         * Starts at 0, so load-more does nothing until the first response sets it.
+         * Starts at 0, so load-more only ends its footer until the first response sets it.
          */
         private int isMore=0;
     private void dowork(boolean isshow) {
@@ -136,9 +130,9 @@ public class NewsFragment extends BaseFargment implements HttpUtils.CallBack {
             pramas = "token=" + URLEncoder.encode(App.getInstance().getToken(), "UTF-8");
             pramas += "&type=" + URLEncoder.encode("1", "UTF-8");
             pramas += "&status=" + URLEncoder.encode("1", "UTF-8");
-            // Post-increment sends the current page and then advances it. The first call sends 1
-            // and the next sends 2.
-            pramas+="&currentPage="+URLEncoder.encode(String.valueOf(currentPage++), "UTF-8");
+            // Sends the current page. A successful reply advances it, so a failed page is asked for
+            // again.
+            pramas+="&currentPage="+URLEncoder.encode(String.valueOf(currentPage), "UTF-8");
             // With five per page, page n holds items 5n-4 to 5n. For example, page 3 holds items
             // 11 to 15.
             pramas+="&pageSize="+URLEncoder.encode("5", "UTF-8");
@@ -150,6 +144,10 @@ public class NewsFragment extends BaseFargment implements HttpUtils.CallBack {
 
         @Override
         public void onRequestComplete(BaseEntity model) {
+            // The reply can come after the pager destroyed this page's view.
+            if (getView() == null) {
+                return;
+            }
             // This runs before any status check, so the load-more footer stops even when the
             // request fails.
             refreshLayout.finishLoadMore();
@@ -168,6 +166,7 @@ public class NewsFragment extends BaseFargment implements HttpUtils.CallBack {
                         // accumulated list.
                         newsInfoList.addAll(infos);
                         adapter.replaceData(newsInfoList);
+                        currentPage++;
                     }
                 }
 

@@ -39,19 +39,12 @@ public class WorkDynamicsFragment extends BaseFargment implements HttpUtils.Call
         @BindView(R.id.recycle_view)
         RecyclerView recycleView;
         Unbinder unbinder;
-        private static WorkDynamicsFragment instance;
         private List<NewsInfo> newsInfoList;
 
         private BaseQuickAdapter<NewsInfo, BaseViewHolder> adapter;
 
-        /**
-         * Every call after the first returns the same cached object.
-         */
         public static WorkDynamicsFragment newInstance() {
-            if (instance == null) {
-                instance = new WorkDynamicsFragment();
-            }
-            return instance;
+            return new WorkDynamicsFragment();
         }
 
 

@@ -74,6 +74,12 @@ public class LoginActivity  extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        loginActivity = null;
+    }
+
 
     private void initData() {
         Loginbtn.setClickable(false);

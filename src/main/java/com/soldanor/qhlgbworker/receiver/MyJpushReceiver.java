@@ -42,7 +42,7 @@ public class MyJpushReceiver extends JPushMessageReceiver {
     //onNotifyMessageOpened方法，处理的是用户点击通知的逻辑
     @Override
     public void onNotifyMessageOpened(Context context, NotificationMessage msg) {
-        goAsync();
+        PendingResult pendingResult = goAsync();
         super.onNotifyMessageOpened(context, msg);
 
 
@@ -50,6 +50,9 @@ public class MyJpushReceiver extends JPushMessageReceiver {
         JPushInterface.setBadgeNumber(context, 0);
 
         JSONObject object = JSONObject.parseObject(msg.notificationExtras);
+        if (object == null) {
+            object = new JSONObject();
+        }
         System.err.println("/////////////////////////");
         System.err.println(object.toJSONString());
         System.err.println("/////////////////////////");
@@ -60,7 +63,7 @@ public class MyJpushReceiver extends JPushMessageReceiver {
         try {
             String msgType = object.getString("msgClass");
             String msgId = Uri.encode(object.getString("msgId"));
-            switch (msgType) {
+            switch (msgType == null ? "" : msgType) {
                 case "党建之窗":
                     bundle.putString("id", id);
                     bundle.putString("title", "党建之窗");
@@ -654,6 +657,7 @@ public class MyJpushReceiver extends JPushMessageReceiver {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        pendingResult.finish();
     }
 
     //onNotifyMessageArrived方法，处理的是通知到达的逻辑

@@ -25,7 +25,7 @@ public class SettingView extends BaseView {
     private FragmentActivity activity;
     private Switch switch_btn;
     private TextView tv_zzmc, tv_userName, tv_font;
-    private static TextView tv_JF;
+    private TextView tv_JF;
     private RelativeLayout rel_myInfo, rel_updatePwd, rel_feed, rel_about, btn_typeface, rel_font;
     private Button btn_loginOut;
     private RelativeLayout btn_type_integral;

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -59,13 +60,30 @@ public class HomeTest {
         return main;
     }
 
-    /** The tabs are single fragments, so a finished main screen gives them up, as in the app. */
     @After
     public void closeMain() {
         if (controller != null) {
             TestServer.settle();
             controller.pause().stop().destroy();
         }
+    }
+
+    private <T extends Fragment> T tab(Class<T> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    /** Pulls a list up once while its server data is gone, so that the page's reply fails. */
+    private void failLoadMore(RecyclerView list, String records) {
+        Object kept = server.data.remove(records);
+        scrollTo(list, list.getAdapter().getItemCount() - 1);
+        pull((View) list.getParent(), false);
+        TestServer.settle();
+        server.data.put(records, kept);
     }
 
     private ViewPager bannerPager(int id) {
@@ -137,9 +155,10 @@ public class HomeTest {
     @Test
     public void newsTabsPageUntilTheServerHasNoMore() {
         openMain();
-        await(() -> NewsFragment.newInstance().recycleView != null);
-        RecyclerView news = NewsFragment.newInstance().recycleView;
+        await(() -> tab(NewsFragment.class) != null && tab(NewsFragment.class).recycleView != null);
+        RecyclerView news = tab(NewsFragment.class).recycleView;
         await(() -> news.getAdapter().getItemCount() == 5);
+        failLoadMore(news, "news");
         scrollTo(news, 4);
         pull((View) news.getParent(), false);
         await(() -> news.getAdapter().getItemCount() == 10);
@@ -155,14 +174,32 @@ public class HomeTest {
 
         ViewPager tabs = main.findViewById(R.id.viewpager);
         tabs.setCurrentItem(1);
-        await(() -> EveryDayFragment.newInstance().recycleView != null);
-        RecyclerView reports = EveryDayFragment.newInstance().recycleView;
+        await(() -> tab(EveryDayFragment.class) != null && tab(EveryDayFragment.class).recycleView != null);
+        RecyclerView reports = tab(EveryDayFragment.class).recycleView;
         await(() -> reports.getAdapter().getItemCount() == 10);
+        failLoadMore(reports, "dailyReports");
         scrollTo(reports, 9);
         pull((View) reports.getParent(), false);
         await(() -> reports.getAdapter().getItemCount() == 12);
         clickRow(reports, 0);
         assertTrue(nextStarted().getStringExtra("htmlurl").contains("workDynamics/workDynamics?guid=d1&"));
+    }
+
+    @Test
+    public void aSecondMainScreenGetsItsOwnTabsAndAClosedOneDropsItsReplies() throws Exception {
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        // a notification's splash screen opens a second main screen over the first, which then closes
+        openMain();
+        first.pause().stop().destroy();
+        await(() -> tab(NewsFragment.class).recycleView.getAdapter().getItemCount() == 5);
+        await(() -> tab(EveryDayFragment.class).recycleView.getAdapter().getItemCount() == 10);
+        RecyclerView news = tab(NewsFragment.class).recycleView;
+        scrollTo(news, 4);
+        pull((View) news.getParent(), false);
+        Thread.sleep(500);
+        controller.pause().stop().destroy();
+        controller = null;
+        TestServer.settle();
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBroadcastPendingResult;
 import org.robolectric.shadows.ShadowLog;
 
 import cn.jpush.android.api.JPushInterface;
@@ -41,6 +44,9 @@ public class PushTest {
         assertEquals("党员大会", page.getStringExtra("titletext"));
         assertEquals("m9", page.getStringExtra("id"));
         assertTrue(page.getStringExtra("htmlurl").contains("organizeLifeDetails.html?guid=g%201&titleName=党员大会"));
+        BroadcastReceiver receiver = shadowOf(app).getReceiversForIntent(new Intent(JPushInterface.ACTION_NOTIFICATION)).get(0);
+        ShadowBroadcastPendingResult broadcast = Shadow.extract(shadowOf(receiver).getOriginalPendingResult());
+        assertTrue(broadcast.getFuture().isDone());
 
         Intent list = open("日常走访");
         assertEquals(SympathyActivity.class.getName(), list.getComponent().getClassName());
@@ -54,6 +60,15 @@ public class PushTest {
         assertEquals("m9", menu.getStringExtra("id"));
 
         assertEquals(SplashActivity.class.getName(), open("未知").getComponent().getClassName());
+    }
+
+    @Test
+    public void aNotificationWithoutExtrasOrClassOpensTheApp() {
+        JPushInterface.deliver(app, JPushInterface.EVENT_OPENED, null);
+        JPushInterface.deliver(app, JPushInterface.EVENT_OPENED, "{\"Id\":\"m9\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

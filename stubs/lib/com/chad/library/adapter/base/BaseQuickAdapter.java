@@ -44,6 +44,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    public T getItem(int position) {
+        return data.get(position);
+    }
+
     @Override
     public int getItemViewType(int position) {
         return getDefItemViewType(position);

@@ -303,6 +303,13 @@ public class OrganizeLifeActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // getLocationByNet keeps the network provider updating this listener.
+        ((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(listener);
+    }
+
+    @Override
     public void onRequestComplete(BaseEntity response) {
         super.onRequestComplete(response);
         if (response.getStatus() == 1) {

@@ -49,8 +49,8 @@ public class DifficultiesHelpActivity extends BaseActivity {
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     /**
-     * Page the next dowork call will request. dowork post-increments it, so every reset must
-     * happen before that call.
+     * Page the next dowork call will request. A successful list reply advances it, so every reset
+     * must happen before dowork, and a failed page is asked for again.
      */
     private int currentPage = 1;
     private int isMore = 0;
@@ -63,8 +63,8 @@ public class DifficultiesHelpActivity extends BaseActivity {
         title = getIntent().getStringExtra("title");
         type = getIntent().getStringExtra("type");
         id = getIntent().getStringExtra("id");
-        // The read reply is not a DifficultiesHelpEntity, so onRequestComplete shows its text and
-        // reloads page 1.
+        // The read reply is a MainEntity, so onRequestComplete only shows its text: onResume loads
+        // page 1.
         if (id!=null) {
             String token = null;
             try {
@@ -133,14 +133,17 @@ public class DifficultiesHelpActivity extends BaseActivity {
     }
 
     /**
-     * Runs on every resume and after every page arrives. Each run builds a new adapter over the
-     * current organizeBeanList and re-registers the refresh listeners.
+     * Runs on every resume and when a first page arrives. Each run builds a new adapter over the
+     * current organizeBeanList and re-registers the refresh listeners. The divider is added by the
+     * first run only.
      */
     private void setAdapter() {
         recycleView.setItemAnimator(new DefaultItemAnimator());
         recycleView.setLayoutManager(new LinearLayoutManager(this));
-        recycleView.addItemDecoration(
-                new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        if (recycleView.getItemDecorationCount() == 0) {
+            recycleView.addItemDecoration(
+                    new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        }
         adapter = new SwipeRVAdapter<DifficultiesHelpBean>(organizeBeanList) {
             @Override
             public void bindSwipeDataToView(RVAdapter.RVViewHolder holder, int position, DifficultiesHelpBean item, boolean selected) {
@@ -163,7 +166,7 @@ public class DifficultiesHelpActivity extends BaseActivity {
             public void onItemClick(int postion, DifficultiesHelpBean item) {
                 Bundle params = new Bundle();
                 params.putString("titletext",title);
-                params.putString("htmlurl",getString(R.string.url_http)+"worker/visit-condolences/suffering-help-detail.html?id="+organizeBeanList.get(postion).getId());
+                params.putString("htmlurl",getString(R.string.url_http)+"worker/visit-condolences/suffering-help-detail.html?id="+item.getId());
                 InputActivity(WebViewActivityNew.class,params);
             }
 
@@ -198,14 +201,15 @@ public class DifficultiesHelpActivity extends BaseActivity {
     }
 
     /**
-     * Example: right after a reset, the query carries currentPage=1 and the field becomes 2, so
-     * load-more asks for page 2. An empty keywords still sends realName with no value.
+     * Example: right after a reset, the query carries currentPage=1, and once that page arrives the
+     * field becomes 2, so load-more asks for page 2. An empty keywords still sends realName with no
+     * value.
      */
     private void dowork(boolean isShow) {
         String token=null;
         try {
             token = "token=" + URLEncoder.encode(App.getInstance().getToken(), "UTF-8");
-            token += "&currentPage=" + URLEncoder.encode(String.valueOf(currentPage++), "UTF-8");
+            token += "&currentPage=" + URLEncoder.encode(String.valueOf(currentPage), "UTF-8");
             token += "&pageSize=" + URLEncoder.encode("10", "UTF-8");
             token += "&realName=" + URLEncoder.encode(keywords, "UTF-8");
         } catch (UnsupportedEncodingException e) {
@@ -258,13 +262,23 @@ public class DifficultiesHelpActivity extends BaseActivity {
                     }
                     List<DifficultiesHelpBean> sickbeans = sicklistbean.getItems();
                     organizeBeanList.addAll(sickbeans);
-                    setAdapter();
+                    // A first page gets a new adapter over its new list. A later page joins the
+                    // list that the adapter holds, so the rows keep their place.
+                    if (currentPage == 1) {
+                        setAdapter();
+                    } else {
+                        adapter.notifyDataSetChanged();
+                    }
+                    currentPage++;
 
                 }
+            }else if (entity instanceof MainEntity) {
+                // The read mark changes no row, and onResume has already asked for page 1.
+                showToast(entity.getText());
             }else {
                 showToast(entity.getText());
                 organizeBeanList = new ArrayList<>();
-                // reload from the first page after a delete or read request
+                // reload from the first page after a delete
                 currentPage = 1;
                 dowork(false);
             }

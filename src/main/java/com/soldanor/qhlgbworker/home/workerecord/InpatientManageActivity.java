@@ -32,7 +32,7 @@ import java.util.List;
 
 /**
  * Lists hospital stays ten per page, searchable by name. Unlike the help list, the adapter is
- * filled through replaceData rather than rebuilt per page.
+ * filled through replaceData rather than rebuilt for a first page.
  */
 public class InpatientManageActivity extends BaseActivity {
     @BindView(R.id.recycle_view)
@@ -44,8 +44,8 @@ public class InpatientManageActivity extends BaseActivity {
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     /**
-     * Page the next dowork call will request. dowork post-increments it, so resets must come
-     * before that call.
+     * Page the next dowork call will request. A successful reply advances it, so resets must come
+     * before dowork, and a failed page is asked for again.
      */
     private int currentPage = 1;
     private int isMore = 0;
@@ -110,13 +110,15 @@ public class InpatientManageActivity extends BaseActivity {
 
     /**
      * Runs on every resume. The new adapter starts empty and is filled by replaceData when a page
-     * arrives.
+     * arrives. The divider is added by the first run only.
      */
     private void setAdapter() {
         recycleView.setItemAnimator(new DefaultItemAnimator());
         recycleView.setLayoutManager(new LinearLayoutManager(this));
-        recycleView.addItemDecoration(
-                new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        if (recycleView.getItemDecorationCount() == 0) {
+            recycleView.addItemDecoration(
+                    new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        }
 
         adapter = new BaseQuickAdapter<InpatientBean, BaseViewHolder>(R.layout.inpatient_item_pic) {
 
@@ -133,9 +135,9 @@ public class InpatientManageActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle params = new Bundle();
                 params.putString("titletext",title);
-                // Reads organizeBeanList by the clicked position. This is the same list last
-                // passed to replaceData.
-                params.putString("htmlurl",getString(R.string.url_http)+"public/working-records/hospitalization-management-detail.html?id="+organizeBeanList.get(position).getId());
+                // Reads the row the adapter shows, as a reset empties organizeBeanList before
+                // the new page reaches replaceData.
+                params.putString("htmlurl",getString(R.string.url_http)+"public/working-records/hospitalization-management-detail.html?id="+((InpatientBean) adapter.getItem(position)).getId());
                 InputActivity(WebViewActivityNew.class,params);
             }
         });
@@ -165,14 +167,14 @@ public class InpatientManageActivity extends BaseActivity {
     }
 
     /**
-     * Example: after a reset the query sends currentPage=1 and leaves the field at 2. It also
-     * sends the signed-in user's organization id as orgIdForDataSelect.
+     * Example: after a reset the query sends currentPage=1, and its reply moves the field to 2.
+     * It also sends the signed-in user's organization id as orgIdForDataSelect.
      */
     private void dowork(boolean isShow) {
         String token=null;
         try {
             token = "token=" + URLEncoder.encode(App.getInstance().getToken(), "UTF-8");
-            token += "&currentPage=" + URLEncoder.encode(String.valueOf(currentPage++), "UTF-8");
+            token += "&currentPage=" + URLEncoder.encode(String.valueOf(currentPage), "UTF-8");
             token += "&pageSize=" + URLEncoder.encode("10", "UTF-8");
             token += "&realName=" + URLEncoder.encode(keywords, "UTF-8");
             token += "&orgIdForDataSelect=" + URLEncoder.encode(App.getInstance().getUserInfo().getOrganizationId(), "UTF-8");
@@ -206,6 +208,7 @@ public class InpatientManageActivity extends BaseActivity {
                     List<InpatientBean> sickbeans = sicklistbean.getItems();
                     organizeBeanList.addAll(sickbeans);
                     adapter.replaceData(organizeBeanList);
+                    currentPage++;
                 }
             }
         }

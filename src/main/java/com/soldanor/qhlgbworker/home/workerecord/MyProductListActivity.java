@@ -52,7 +52,7 @@ public class MyProductListActivity extends BaseActivity {
     SearchView searchView;
     private BaseQuickAdapter<ProductBean, BaseViewHolder> adapter;
     /**
-     * Next page to request; dowork sends this value and then advances it.
+     * Next page to request; dowork sends this value and a successful reply advances it.
      */
     private int currentPage = 1;
     private int isMore = 0;//是否有更多
@@ -128,10 +128,9 @@ public class MyProductListActivity extends BaseActivity {
                 ImageView img_play = helper.getView(R.id.img_play);
                 Glide.with(MyProductListActivity.this).load(item.getBreviaryUrl()).into(img);
                 // The play icon shows only when the thumbnail URL ends in exactly ".mp4" or
-                // ".MOV". The match is case-sensitive.
-                if (item.getBreviaryUrl().substring(item.getBreviaryUrl().lastIndexOf(".")).
-                        equals(".mp4") || item.getBreviaryUrl().substring(item.getBreviaryUrl().lastIndexOf(".")).
-                        equals(".MOV")) {
+                // ".MOV". The match is case-sensitive, and an item without a URL shows none.
+                if (item.getBreviaryUrl() != null && (item.getBreviaryUrl().endsWith(".mp4")
+                        || item.getBreviaryUrl().endsWith(".MOV"))) {
                     img_play.setVisibility(View.VISIBLE);
                 } else {
                     img_play.setVisibility(View.GONE);
@@ -143,8 +142,9 @@ public class MyProductListActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 bundle.putString("titletext", title);
-                // Position indexes organizeBeanList, the list last passed to replaceData.
-                bundle.putString("htmlurl", getString(R.string.url_http) + "worker/visit-condolences/picNewDetail.html?id=" + organizeBeanList.get(position).getId()+ "&searchType=" + title);
+                // Reads the row the adapter shows, as a reset empties organizeBeanList before the
+                // new page reaches replaceData.
+                bundle.putString("htmlurl", getString(R.string.url_http) + "worker/visit-condolences/picNewDetail.html?id=" + ((ProductBean) adapter.getItem(position)).getId()+ "&searchType=" + title);
                 InputActivity(WebViewActivityNew.class, bundle);
             }
         });
@@ -183,9 +183,9 @@ public class MyProductListActivity extends BaseActivity {
         String parameter = null;
         try {
             parameter = "token=" + URLEncoder.encode(App.getInstance().getToken(), "UTF-8");
-            // Post-increment: the request carries the current page and the counter moves on. For
-            // example, page 1 is sent and currentPage becomes 2.
-            parameter += "&currentPage=" + URLEncoder.encode(String.valueOf(currentPage++), "UTF-8");
+            // The request carries the current page, and the counter moves on when it arrives. For
+            // example, page 1 is sent and currentPage becomes 2 with its reply.
+            parameter += "&currentPage=" + URLEncoder.encode(String.valueOf(currentPage), "UTF-8");
             parameter += "&pageSize=" + URLEncoder.encode(10 + "", "UTF-8");
             parameter += "&headline=" + URLEncoder.encode(keywords, "UTF-8");
             parameter += "&orgIdForDataSelect=" + URLEncoder.encode(App.getInstance().getUserInfo().getOrganizationId(), "UTF-8");
@@ -215,6 +215,7 @@ public class MyProductListActivity extends BaseActivity {
                     // the adapter.
                     organizeBeanList.addAll(list);
                     adapter.replaceData(organizeBeanList);
+                    currentPage++;
                 }
             }
         }

@@ -65,8 +65,8 @@ public class SympathyActivity extends BaseActivity {
         title = getIntent().getStringExtra("title");
         type = getIntent().getStringExtra("type");
         id = getIntent().getStringExtra("id");
-        // When opened with a message id, first marks that push message as read. Its response is
-        // handled by the else branch of onRequestComplete.
+        // When opened with a message id, first marks that push message as read. Its response only
+        // shows its text in onRequestComplete, as onResume loads page 1.
         if (id != null) {
             String token = null;
             try {
@@ -129,13 +129,16 @@ public class SympathyActivity extends BaseActivity {
     }
 
     /**
-     * Runs after each successful list response, building a fresh adapter over the current
-     * organizeBeanList. The refresh and load-more listeners are attached only from that point on.
+     * Runs after each successful first page, building a fresh adapter over the current
+     * organizeBeanList. The refresh and load-more listeners are attached only from that point on,
+     * and the divider by the first run only.
      */
     private void setAdapter() {
         recycleView.setItemAnimator(new DefaultItemAnimator());
         recycleView.setLayoutManager(new LinearLayoutManager(this));
-        recycleView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        if (recycleView.getItemDecorationCount() == 0) {
+            recycleView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        }
         adapter = new SwipeRVAdapter<SympathyBean>(organizeBeanList) {
             @Override
             public int getItemLayoutID(int position, SympathyBean organizeBean) {
@@ -164,7 +167,7 @@ public class SympathyActivity extends BaseActivity {
             public void onItemClick(int position, SympathyBean organizeBean) {
                 Bundle bundle = new Bundle();
                 bundle.putString("titletext", title);
-                bundle.putString("htmlurl", getString(R.string.url_http) + "worker/visit-condolences/visit-detail.html?id=" + organizeBeanList.get(position).getId());
+                bundle.putString("htmlurl", getString(R.string.url_http) + "worker/visit-condolences/visit-detail.html?id=" + organizeBean.getId());
                 InputActivity(WebViewActivityNew.class, bundle);
             }
         };
@@ -202,9 +205,9 @@ public class SympathyActivity extends BaseActivity {
         String parameter = "";
         try {
             parameter = "token=" + URLEncoder.encode(App.getInstance().getToken(), "UTF-8");
-            // Post-increment: the current page is sent and the counter moves on. For example, page
-            // 1 is sent and currentPage becomes 2.
-            parameter += "&currentPage=" + URLEncoder.encode(String.valueOf(currentPage++), "UTF-8");
+            // The current page is sent, and the counter moves on when it arrives. For example,
+            // page 1 is sent and currentPage becomes 2 with its reply.
+            parameter += "&currentPage=" + URLEncoder.encode(String.valueOf(currentPage), "UTF-8");
             parameter += "&pageSize=" + URLEncoder.encode(10 + "", "UTF-8");
             parameter += "&headline=" + URLEncoder.encode(keywords, "UTF-8");
             parameter += "&type=" + URLEncoder.encode(type, "UTF-8");
@@ -216,7 +219,7 @@ public class SympathyActivity extends BaseActivity {
     }
 
     /**
-     * Sends {"ids":[id]} with the token in the query string. The reply is handled by the else
+     * Sends {"ids":[id]} with the token in the query string. The reply is handled by the last
      * branch of onRequestComplete.
      */
     private void deleteData(String id) {
@@ -252,12 +255,21 @@ public class SympathyActivity extends BaseActivity {
                     }
                     List<SympathyBean> list = data.getItems();
                     organizeBeanList.addAll(list);
-                    // Rebuilds the adapter over the whole accumulated list.
-                    setAdapter();
+                    // A first page gets a new adapter over its new list. A later page joins the
+                    // list that the adapter holds, so the rows keep their place.
+                    if (currentPage == 1) {
+                        setAdapter();
+                    } else {
+                        adapter.notifyDataSetChanged();
+                    }
+                    currentPage++;
                 }
+            } else if (response instanceof MainEntity) {
+                // The read mark changes no row, and onResume has already asked for page 1.
+                showToast(response.getText());
             } else {
-                // Any other response with status 1, such as the read mark or a delete, shows its
-                // text and reloads from page 1.
+                // Any other response with status 1, such as a delete, shows its text and reloads
+                // from page 1.
                 showToast(response.getText());
                 currentPage = 1;
                 organizeBeanList = new ArrayList<>();

@@ -69,7 +69,7 @@ public class WorksApprovalActivity extends BaseActivity {
                         InputActivity(MyProductListActivity.class, bundle);
                         break;
                     case "多彩人生":
-                        bundle.putString("type", "2c92b68b6d70b54a016e1024c19d");
+                        bundle.putString("type", "2c92b68b6d70b54a016e102497b2");
                         bundle.putString("title", "多彩人生");
                         InputActivity(MyProductListActivity.class, bundle);
                         break;
@@ -106,8 +106,8 @@ public class WorksApprovalActivity extends BaseActivity {
         list.add(new PartyTitleBean("书画作品", R.mipmap.painting));
         list.add(new PartyTitleBean("多彩人生", R.mipmap.province));
         list.add(new PartyTitleBean("往事回顾", R.mipmap.historyreview));
-        list.add(new PartyTitleBean("手工作品", R.mipmap.universitydynamics));
-        list.add(new PartyTitleBean("活动掠影", R.mipmap.handwork));
+        list.add(new PartyTitleBean("手工作品", R.mipmap.handwork));
+        list.add(new PartyTitleBean("活动掠影", R.mipmap.activityglimpse));
         return list;
     }
 

@@ -77,7 +77,7 @@ public class HomeView extends BaseView {
         getWebVote();
         recyclerView = contentView.findViewById(R.id.recycle_view);
         setAdapter();
-        mViewPager = (VoteSubmitViewPager) contentView.findViewById(R.id.viewpager);
+        mViewPager = contentView.findViewById(R.id.viewpager);
         viewPagerAdapter = new HomeViewPagerAdapter(activity.getSupportFragmentManager());
         viewPagerAdapter.addFragment(NewsFragment.newInstance(), "图片新闻");
         viewPagerAdapter.addFragment(EveryDayFragment.newInstance(), "每日播报");

@@ -48,10 +48,10 @@ public class SettingView extends BaseView {
         rel_updatePwd = contentView.findViewById(R.id.rel_updatePwd);
         rel_feed = contentView.findViewById(R.id.rel_feed);
         rel_about = contentView.findViewById(R.id.rel_about);
-        tv_JF = (TextView) contentView.findViewById(R.id.tv_JF);
+        tv_JF = contentView.findViewById(R.id.tv_JF);
         btn_loginOut = contentView.findViewById(R.id.btn_loginOut);
-        btn_typeface = (RelativeLayout) contentView.findViewById(R.id.btn_typeface);
-        btn_type_integral = (RelativeLayout) contentView.findViewById(R.id.btn_type_integral);
+        btn_typeface = contentView.findViewById(R.id.btn_typeface);
+        btn_type_integral = contentView.findViewById(R.id.btn_type_integral);
         rel_myInfo.setOnClickListener(this);
         rel_updatePwd.setOnClickListener(this);
         rel_feed.setOnClickListener(this);
@@ -109,12 +109,11 @@ public class SettingView extends BaseView {
                 InputActivity(TypefaceActivity.class, null);
                 break;
             case R.id.btn_type_integral:
-                Bundle bundle_bug = new Bundle();
-                bundle_bug.putString("htmlurl", context.getString(R.string.url_new_http) + "integralwork/integralwork");
-                bundle_bug.putString("titletext", "积分排名");
-                Intent intent2 = null;
-                intent2 = new Intent(context, X5WebViewActivity.class);
-                intent2.putExtras(bundle_bug);
+                Bundle bundle = new Bundle();
+                bundle.putString("htmlurl", context.getString(R.string.url_new_http) + "integralwork/integralwork");
+                bundle.putString("titletext", "积分排名");
+                Intent intent2 = new Intent(context, X5WebViewActivity.class);
+                intent2.putExtras(bundle);
                 intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent2);
                 break;

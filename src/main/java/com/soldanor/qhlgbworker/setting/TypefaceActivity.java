@@ -48,9 +48,9 @@ public class TypefaceActivity extends BaseActivity {
     }
 
     private void init() {
-        mTextView7 = (TextView) findViewById(R.id.text_view7);
-        mTextView8 = (TextView) findViewById(R.id.text_view8);
-        FontResizeView fontResizeView = (FontResizeView) findViewById(R.id.font_resize_view);
+        mTextView7 = findViewById(R.id.text_view7);
+        mTextView8 = findViewById(R.id.text_view8);
+        FontResizeView fontResizeView = findViewById(R.id.font_resize_view);
         fontResizeView.setOnFontChangeListener(new FontResizeView.OnFontChangeListener() {
             @Override
             public void onFontChange(float fontSize) {

@@ -57,9 +57,9 @@ public class OrganizeLifeActivity extends BaseActivity {
         title = getIntent().getStringExtra("title");
         id = getIntent().getStringExtra("id");
         if (id != null) {
-            String deviceIdMd5 = null;
+            String token = null;
             try {
-                deviceIdMd5 = URLEncoder.encode(App.getInstance().getToken(), "UTF-8");
+                token = URLEncoder.encode(App.getInstance().getToken(), "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -67,7 +67,7 @@ public class OrganizeLifeActivity extends BaseActivity {
             jsonObject.put("id", id);
             String par = jsonObject.toString();
             NetManager manager = new NetManager();
-            manager.doNetWork(this, "post", MainEntity.class, "/lgbsmp/api/v1/PushMessage/read?token=" + deviceIdMd5, par, this, 1, true);
+            manager.doNetWork(this, "post", MainEntity.class, "/lgbsmp/api/v1/PushMessage/read?token=" + token, par, this, 1, true);
         }
 
         setTitleName(title);
@@ -279,16 +279,16 @@ public class OrganizeLifeActivity extends BaseActivity {
     private static final int GPS_SETTING_GALLERY = 1;
 
     private void dowork() {
-        String state = null;
+        String params = null;
         try {
-            state = "action=" + URLEncoder.encode("/lgbsmp/api/v1/dictionary", "UTF-8");
-            state = state + "&token=" + URLEncoder.encode(App.getInstance().getToken(), "UTF-8");
-            state = state + "&chineseName=" + URLEncoder.encode("组织生活", "UTF-8");
+            params = "action=" + URLEncoder.encode("/lgbsmp/api/v1/dictionary", "UTF-8");
+            params = params + "&token=" + URLEncoder.encode(App.getInstance().getToken(), "UTF-8");
+            params = params + "&chineseName=" + URLEncoder.encode("组织生活", "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         NetManager manager = new NetManager();
-        manager.doNetWork(this, "get", OrganizeLifeCodeEntity.class, getString(R.string.url_gateway), state, this, 1, true);
+        manager.doNetWork(this, "get", OrganizeLifeCodeEntity.class, getString(R.string.url_gateway), params, this, 1, true);
     }
 
 
@@ -388,8 +388,7 @@ public class OrganizeLifeActivity extends BaseActivity {
             Location location = myManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
             if (location != null) {
                 double[] doubles = GPSUtil.gps84_To_bd09(location.getLatitude(), location.getLongitude());
-                String resultAfter = "longitude=" + doubles[1] + "&latitude=" + doubles[0];
-                return resultAfter;
+                return "longitude=" + doubles[1] + "&latitude=" + doubles[0];
             } else {
                 return getLocationByNet();
             }
@@ -400,17 +399,14 @@ public class OrganizeLifeActivity extends BaseActivity {
 
 
     public String getLocationByNet() {
-        String s;
         LocationManager locManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
         locManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 0, listener);
         Location location = locManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
         if (location != null) {
             double[] doubles = GPSUtil.gps84_To_bd09(location.getLatitude(), location.getLongitude());
-            String resultAfter = "longitude=" + doubles[1] + "&latitude=" + doubles[0];
-            return resultAfter;
+            return "longitude=" + doubles[1] + "&latitude=" + doubles[0];
         } else {
-            s = "error";
-            return s;
+            return "error";
         }
     }
 }

@@ -122,24 +122,24 @@ public class NewsFragment extends BaseFargment implements HttpUtils.CallBack {
         private int isMore=0;
     private void dowork(boolean isshow) {
 
-        // UTF-8 is always supported, so in practice the catch never runs and pramas is fully
+        // UTF-8 is always supported, so in practice the catch never runs and params is fully
         // built.
-        String pramas = null;
+        String params = null;
         try {
 
-            pramas = "token=" + URLEncoder.encode(App.getInstance().getToken(), "UTF-8");
-            pramas += "&type=" + URLEncoder.encode("1", "UTF-8");
-            pramas += "&status=" + URLEncoder.encode("1", "UTF-8");
+            params = "token=" + URLEncoder.encode(App.getInstance().getToken(), "UTF-8");
+            params += "&type=" + URLEncoder.encode("1", "UTF-8");
+            params += "&status=" + URLEncoder.encode("1", "UTF-8");
             // Sends the current page. A successful reply advances it, so a failed page is asked for
             // again.
-            pramas+="&currentPage="+URLEncoder.encode(String.valueOf(currentPage), "UTF-8");
+            params+="&currentPage="+URLEncoder.encode(String.valueOf(currentPage), "UTF-8");
             // With five per page, page n holds items 5n-4 to 5n. For example, page 3 holds items
             // 11 to 15.
-            pramas+="&pageSize="+URLEncoder.encode("5", "UTF-8");
+            params+="&pageSize="+URLEncoder.encode("5", "UTF-8");
         }  catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        new NetManager().doNetWork(getContext(), "get", NewsEntity.class, "/lgbsmp/api/v1/news/forApp", pramas, this, 1,isshow);
+        new NetManager().doNetWork(getContext(), "get", NewsEntity.class, "/lgbsmp/api/v1/news/forApp", params, this, 1,isshow);
     }
 
         @Override

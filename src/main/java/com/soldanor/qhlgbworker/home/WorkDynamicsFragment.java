@@ -89,19 +89,19 @@ public class WorkDynamicsFragment extends BaseFargment implements HttpUtils.Call
 
     private void dowork() {
 
-        String pramas = null;
+        String params = null;
         try {
             // The endpoint travels as the action query parameter. This goes with the empty path
             // passed to doNetWork below.
-            pramas = "action=" + URLEncoder.encode("/lgbsmp/api/v1/news/app", "UTF-8");
-            pramas += "&token=" + URLEncoder.encode(App.getInstance().getToken(), "UTF-8");
-            pramas += "&type=" + URLEncoder.encode("2", "UTF-8");
-            pramas += "&status=" + URLEncoder.encode("1", "UTF-8");
-            pramas+="&scope="+URLEncoder.encode("1", "UTF-8");
+            params = "action=" + URLEncoder.encode("/lgbsmp/api/v1/news/app", "UTF-8");
+            params += "&token=" + URLEncoder.encode(App.getInstance().getToken(), "UTF-8");
+            params += "&type=" + URLEncoder.encode("2", "UTF-8");
+            params += "&status=" + URLEncoder.encode("1", "UTF-8");
+            params+="&scope="+URLEncoder.encode("1", "UTF-8");
         }  catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        new NetManager().doNetWork(getContext(), "get", NewsEntity.class, "", pramas, this, 1,false);
+        new NetManager().doNetWork(getContext(), "get", NewsEntity.class, "", params, this, 1,false);
     }
 
         @Override

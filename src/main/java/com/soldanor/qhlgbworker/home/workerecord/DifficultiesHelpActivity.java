@@ -206,17 +206,17 @@ public class DifficultiesHelpActivity extends BaseActivity {
      * value.
      */
     private void dowork(boolean isShow) {
-        String token=null;
+        String params = null;
         try {
-            token = "token=" + URLEncoder.encode(App.getInstance().getToken(), "UTF-8");
-            token += "&currentPage=" + URLEncoder.encode(String.valueOf(currentPage), "UTF-8");
-            token += "&pageSize=" + URLEncoder.encode("10", "UTF-8");
-            token += "&realName=" + URLEncoder.encode(keywords, "UTF-8");
+            params = "token=" + URLEncoder.encode(App.getInstance().getToken(), "UTF-8");
+            params += "&currentPage=" + URLEncoder.encode(String.valueOf(currentPage), "UTF-8");
+            params += "&pageSize=" + URLEncoder.encode("10", "UTF-8");
+            params += "&realName=" + URLEncoder.encode(keywords, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         NetManager netManager = new NetManager();
-        netManager.doNetWork(this, "get", DifficultiesHelpEntity.class, "/lgbsmp/api/v1/help/forApp", token, this, 1, isShow);
+        netManager.doNetWork(this, "get", DifficultiesHelpEntity.class, "/lgbsmp/api/v1/help/forApp", params, this, 1, isShow);
     }
 
     /**
@@ -255,13 +255,13 @@ public class DifficultiesHelpActivity extends BaseActivity {
                 // success is compared as the text "true". Any other value leaves the list
                 // unchanged.
                 if (success.equals("true")) {
-                    DifficultiesHelpListEntity sicklistbean = difficultiesHelpEntity.getCode();
-                    isMore = sicklistbean.getIsMore();
+                    DifficultiesHelpListEntity data = difficultiesHelpEntity.getCode();
+                    isMore = data.getIsMore();
                     if (isMore == 0) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
-                    List<DifficultiesHelpBean> sickbeans = sicklistbean.getItems();
-                    organizeBeanList.addAll(sickbeans);
+                    List<DifficultiesHelpBean> list = data.getItems();
+                    organizeBeanList.addAll(list);
                     // A first page gets a new adapter over its new list. A later page joins the
                     // list that the adapter holds, so the rows keep their place.
                     if (currentPage == 1) {

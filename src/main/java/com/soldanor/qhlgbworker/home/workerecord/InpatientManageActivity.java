@@ -171,18 +171,18 @@ public class InpatientManageActivity extends BaseActivity {
      * It also sends the signed-in user's organization id as orgIdForDataSelect.
      */
     private void dowork(boolean isShow) {
-        String token=null;
+        String params = null;
         try {
-            token = "token=" + URLEncoder.encode(App.getInstance().getToken(), "UTF-8");
-            token += "&currentPage=" + URLEncoder.encode(String.valueOf(currentPage), "UTF-8");
-            token += "&pageSize=" + URLEncoder.encode("10", "UTF-8");
-            token += "&realName=" + URLEncoder.encode(keywords, "UTF-8");
-            token += "&orgIdForDataSelect=" + URLEncoder.encode(App.getInstance().getUserInfo().getOrganizationId(), "UTF-8");
+            params = "token=" + URLEncoder.encode(App.getInstance().getToken(), "UTF-8");
+            params += "&currentPage=" + URLEncoder.encode(String.valueOf(currentPage), "UTF-8");
+            params += "&pageSize=" + URLEncoder.encode("10", "UTF-8");
+            params += "&realName=" + URLEncoder.encode(keywords, "UTF-8");
+            params += "&orgIdForDataSelect=" + URLEncoder.encode(App.getInstance().getUserInfo().getOrganizationId(), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         NetManager netManager = new NetManager();
-        netManager.doNetWork(this, "get", InpatientEntity.class, "/lgbsmp/api/v1/hospitalStay/forApp", token, this, 1, isShow);
+        netManager.doNetWork(this, "get", InpatientEntity.class, "/lgbsmp/api/v1/hospitalStay/forApp", params, this, 1, isShow);
     }
 
 

@@ -80,7 +80,7 @@ public class LoginTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("获取验证码", button(R.id.btn_getCode).getText().toString());
 
-        // job 1 with the saved session: the launcher goes straight to the main screen
+        // With the saved session, the launcher goes straight to the main screen.
         Robolectric.buildActivity(SplashActivity.class).setup();
         next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
